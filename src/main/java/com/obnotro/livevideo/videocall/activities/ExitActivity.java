@@ -1,0 +1,154 @@
+package com.obnotro.livevideo.videocall.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.h;
+import b.s.b.o;
+
+import app.ads.links.LinkOpenCallback;
+import app.adapters.MachinesAdapter;
+import app.config.AdConfig;
+import app.config.AdManager;
+import app.view.EndlessScrollListener;
+
+import com.obnotro.livevideo.videocall.R;
+
+public class ExitActivity extends h {
+    public MachinesAdapter adapter;
+    public LinearLayoutManager layoutManager;
+    public RecyclerView recyclerView;
+    public final Handler handler = new Handler();
+    /**
+     * Each run posts itself again with no delay, so it runs on every pass of the main message loop
+     * until onStop removes it.
+     */
+    public final Runnable scrollRunnable = new Runnable() {
+        public int scroll = 0;
+
+        @Override
+        public void run() {
+            if (ExitActivity.this.layoutManager.k1() >= ExitActivity.this.adapter.a() / 2 && ExitActivity.this.layoutManager.k1() > 1) {
+                MachinesAdapter machinesAdapter = ExitActivity.this.adapter;
+                machinesAdapter.a.c(0, machinesAdapter.a() - 1);
+            }
+            RecyclerView recyclerView = (RecyclerView) ExitActivity.this.findViewById(R.id.rvmachine1);
+            // The target index only grows and is never reset. It lives on the runnable, so it
+            // carries over between stops and resumes.
+            int i = this.scroll;
+            this.scroll = i + 1;
+            recyclerView.l0(i);
+            ExitActivity exitActivity = ExitActivity.this;
+            exitActivity.handler.postDelayed(exitActivity.scrollRunnable, 0);
+        }
+    };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Paired with removeCallbacks in onStop, so returning to the screen restarts the
+        // scrolling.
+        this.handler.postDelayed(this.scrollRunnable, 0);
+    }
+
+    /**
+     * The intent carries the Custom Tabs session extra with a null binder and the instant-apps
+     * flag. The URL comes from AdConfig.baseUrl.
+     */
+    public void qAds(View view) {
+        String str = AdConfig.baseUrl;
+        Intent intent = new Intent("android.intent.action.VIEW");
+        Bundle bundle = new Bundle();
+        bundle.putBinder("android.support.customtabs.extra.SESSION", null);
+        intent.putExtras(bundle);
+        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        c.g.b.c.a_2.N(this, new b.d.a.c_2(intent, null), Uri.parse(str), new LinkOpenCallback());
+    }
+
+    /**
+     * Same launch as qAds, but the URL is taken from AdConfig.deviceId.
+     */
+    public void ivInsta(View view) {
+        String str = AdConfig.deviceId;
+        Intent intent = new Intent("android.intent.action.VIEW");
+        Bundle bundle = new Bundle();
+        bundle.putBinder("android.support.customtabs.extra.SESSION", null);
+        intent.putExtras(bundle);
+        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        c.g.b.c.a_2.N(this, new b.d.a.c_2(intent, null), Uri.parse(str), new LinkOpenCallback());
+    }
+
+    public void back(View view) {
+        onBackPressed();
+    }
+
+    /**
+     * finishAffinity closes this activity and every activity below it in the task.
+     */
+    public void exit(View view) {
+        finishAffinity();
+    }
+
+    public void no(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        this.handler.removeCallbacks(this.scrollRunnable);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_exit);
+        AdManager.loadBannerAd(this, AdConfig.facebookPlacementOne, false);
+        AdManager.loadNativeAd(this, AdConfig.facebookPlacementFive, true);
+        // The image is loaded only when deviceId is non-empty, although its source is
+        // sessionToken.
+        if (!TextUtils.isEmpty(AdConfig.deviceId)) {
+            c.d.a.b_2.e(this).k(AdConfig.sessionToken).w((ImageView) findViewById(R.id.ivInsta));
+        }
+        this.recyclerView = (RecyclerView) findViewById(R.id.rvmachine1);
+        this.layoutManager = new LinearLayoutManager(1, false) {
+            @Override
+            public boolean e() {
+                return false;
+            }
+
+            @Override
+            public void W0(RecyclerView recyclerView, RecyclerView.x state, int i) {
+                RecyclerView.w smoothScroller = new o(ExitActivity.this) {
+                    @Override
+                    public float i(DisplayMetrics displayMetrics) {
+                        return 5.0f;
+                    }
+                };
+                smoothScroller.a = i;
+                X0(smoothScroller);
+            }
+        };
+        this.adapter = new MachinesAdapter(AdConfig.cachedPages);
+        this.layoutManager.C1(0);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.setDrawingCacheEnabled(true);
+        this.recyclerView.setDrawingCacheQuality(0);
+        // Declares that adapter changes do not change the RecyclerView's own size.
+        this.recyclerView.setHasFixedSize(true);
+        // Keeps one cached view per item, using the item count at creation time.
+        this.recyclerView.setItemViewCacheSize(this.adapter.a());
+        this.recyclerView.h(new EndlessScrollListener(this.layoutManager) {
+        });
+        this.recyclerView.setAdapter(this.adapter);
+    }
+}

@@ -1,0 +1,30 @@
+package swipe.core;
+
+import android.view.animation.Interpolator;
+
+import swipe.core.animation.SwipeAnimationSpec;
+
+/**
+ * Immutable description of a swipe-out animation. No unit or range is checked on duration, and the
+ * interpolator is stored as given.
+ */
+public class SwipeAnimation implements SwipeAnimationSpec {
+    public final SwipeDirection direction;
+    public final int duration;
+    public final Interpolator interpolator;
+
+    public SwipeAnimation(
+            SwipeDirection direction,
+            int duration,
+            Interpolator interpolator
+    ) {
+        this.direction = direction;
+        this.duration = duration;
+        this.interpolator = interpolator;
+    }
+
+    @Override
+    public SwipeDirection getDirection() {
+        return direction;
+    }
+}
