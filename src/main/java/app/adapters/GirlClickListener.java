@@ -20,7 +20,7 @@ public class GirlClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // Set before the ad is shown; the profile opens only from this listener, once the ad flow
       // confirms.
-      AdManager.closedListener = new ProfileOpenListener(this);
+      AdManager.adClosedListener = new ProfileOpenListener(this);
       AdManager.showInterstitial(this.adapter.activity, SplashActivity.profileAdSlot, AdConfig.facebookPlacementSeven);
    }
 }

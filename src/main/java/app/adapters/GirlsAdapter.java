@@ -38,9 +38,9 @@ public class GirlsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       GirlViewHolder h = (GirlViewHolder) holder;
       ImageView girlImage = h.girlImage;
-      girlImage.setImageResource(items.get(position).image);
-      h.countryView.setText(items.get(position).country);
-      h.nameView.setText(items.get(position).name);
+      girlImage.setImageResource(items.get(position).position);
+      h.countryView.setText(items.get(position).label);
+      h.nameView.setText(items.get(position).link);
       // The listener keeps the position from bind time; if entries move without a rebind, a click
       // opens a different entry. Each bind replaces the listener on a recycled row.
       h.joinView.setOnClickListener(new GirlClickListener(this, position));

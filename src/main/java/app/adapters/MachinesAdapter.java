@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.CachedPage;
 
-import c.d.a.i;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.obnotro.livevideo.videocall.R;
 
 import java.util.ArrayList;
@@ -40,10 +40,10 @@ public class MachinesAdapter extends RecyclerView.Adapter {
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       MachineViewHolder h = (MachineViewHolder) holder;
-      i requestManager = c.d.a.b_2.d(context);
+      RequestManager requestManager = Glide.with(context);
       // A null entry at this position ends binding here with NullPointerException.
       Objects.requireNonNull(items.get(position));
-      requestManager.k(null).w(h.imageView);
+      requestManager.load((Object) null).into(h.imageView);
       Objects.requireNonNull(items.get(position));
       Log.e("appsList", "null");
       // Each bind attaches a new listener holding this position, replacing any left on a recycled

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import app.config.AdManager;
 
-import c.g.d.i;
-import c.g.d.o;
-import c.g.d.p;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 
 import com.obnotro.livevideo.videocall.activities.ProfileActivity;
 
@@ -25,21 +25,21 @@ public class ProfileOpenListener implements AdManager.AdClosedListener {
    }
 
    @Override
-   public void onConfirmed() {
+   public void onAdClosed() {
       Intent intent = new Intent(parent.adapter.activity, ProfileActivity.class);
-      i gson = new i();
+      Gson gson = new Gson();
       Object item = parent.adapter.items.get(parent.position);
       String json;
-      // A null entry takes its own path and writes p.a instead of an object.
+      // A null entry takes its own path and writes JsonNull instead of an object.
       if (item == null) {
-         p jsonNull = p.a;
+         JsonNull jsonNull = JsonNull.INSTANCE;
          StringWriter nullWriter = new StringWriter();
 
          try {
-            gson.e(jsonNull, gson.d(nullWriter));
+            gson.toJson(jsonNull, gson.newJsonWriter(nullWriter));
          } catch (IOException e) {
-            // onConfirmed declares no exceptions, so writer failures surface wrapped in o.
-            throw new o(e);
+            // onAdClosed declares no exceptions, so writer failures surface wrapped in JsonIOException.
+            throw new JsonIOException(e);
          }
 
          json = nullWriter.toString();
@@ -49,9 +49,9 @@ public class ProfileOpenListener implements AdManager.AdClosedListener {
          StringWriter writer = new StringWriter();
 
          try {
-            gson.f(item, type, gson.d(writer));
+            gson.toJson(item, type, gson.newJsonWriter(writer));
          } catch (IOException e) {
-            throw new o(e);
+            throw new JsonIOException(e);
          }
 
          json = writer.toString();

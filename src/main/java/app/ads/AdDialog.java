@@ -2,9 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,7 +10,7 @@ import android.widget.RelativeLayout;
 import app.config.AdConfig;
 import app.ads.link.LinkOpenCallback;
 
-import b.d.a.c_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import browser.tabs.CustomTabHelper;
 
@@ -67,17 +65,10 @@ public class AdDialog {
             public void onClick(View view) {
                 String url = AdConfig.baseUrl;
 
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-
-                Bundle extras = new Bundle();
                 // The session key has to be present, even with a null binder, for the intent to be
-                // treated as a Custom Tabs launch.
-                extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                intent.putExtras(extras);
+                // treated as a Custom Tabs launch. The Builder puts it in, with the instant-apps flag.
 
-                intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-
-                c_2 customTabsIntent = new c_2(intent,  null);
+                CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
 
                 CustomTabHelper.openCustomTab(
                         context,

@@ -2,11 +2,13 @@ package app.listeners;
 
 import android.util.Log;
 
-import c.g.b.b.a.n;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.obnotro.livevideo.videocall.activities.SplashActivity;
 
-public class AdLoadListener extends c.g.b.b.a.a0.b_2 {
+public class AdLoadListener extends InterstitialAdLoadCallback {
    public final SplashActivity activity;
 
    public AdLoadListener(SplashActivity activity) {
@@ -14,14 +16,14 @@ public class AdLoadListener extends c.g.b.b.a.a0.b_2 {
    }
 
    @Override
-   public void a(n error) {
+   public void onAdFailedToLoad(LoadAdError error) {
       Log.e("onAdFailedToLoad", "onAdFailedToLoad.");
       this.activity.interstitialAd = null;
    }
 
    @Override
-   public void b(Object loaded) {
-      c.g.b.b.a.a0.a_2 ad = (c.g.b.b.a.a0.a_2)loaded;
+   public void onAdLoaded(InterstitialAd loaded) {
+      InterstitialAd ad = loaded;
       Log.e("onAdLoaded", "onAdLoaded");
       // Replaces any ad stored earlier with the one just loaded.
       this.activity.interstitialAd = ad;

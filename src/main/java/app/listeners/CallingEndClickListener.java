@@ -23,9 +23,9 @@ public class CallingEndClickListener implements View.OnClickListener {
    @SuppressLint("WrongConstant")
    public void onClick(View view) {
       // Set before showing the ad, and static, so each click replaces any listener stored earlier.
-      AdManager.closedListener = new AdManager.AdClosedListener() {
+      AdManager.adClosedListener = new AdManager.AdClosedListener() {
          @Override
-         public void onConfirmed() {
+         public void onAdClosed() {
             CallingEndClickListener.this.activity.finish();
          }
       };

@@ -22,8 +22,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = layoutManager.J();
-        lastVisibleItem = layoutManager.k1();
+        totalItemCount = layoutManager.getItemCount();
+        lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // An empty list resets the state so the first load can be detected again.
         if (visibleItemCount == 0) {

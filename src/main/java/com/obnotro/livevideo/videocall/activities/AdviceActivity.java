@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.config.AdConfig;
 import app.config.AdManager;
@@ -19,7 +19,7 @@ import com.obnotro.livevideo.videocall.R;
 /**
  * Screen shown before the list. Each action is a public method that takes the tapped View.
  */
-public class AdviceActivity extends h {
+public class AdviceActivity extends AppCompatActivity {
     /**
      * ListActivity opens only from the ad-closed callback, so navigation waits on AdManager
      * calling it. finish() keeps this screen off the back stack.
@@ -34,7 +34,7 @@ public class AdviceActivity extends h {
                 finish();
             }
         };
-        AdManager.showInterstitialAd(this, SplashActivity.firstInterstitial, AdConfig.facebookPlacementSeven);
+        AdManager.showInterstitial(this, SplashActivity.firstInterstitial, AdConfig.facebookPlacementSeven);
     }
     public void back(View view) {
         onBackPressed();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.config.AdConfig;
 import app.config.AdManager;
@@ -26,7 +26,7 @@ import com.obnotro.livevideo.videocall.R;
  * Plays a looping video next to a live camera preview. The camera is released in onPause and
  * reopened in onResume.
  */
-public class CallingActivity extends h {
+public class CallingActivity extends AppCompatActivity {
     public Boolean isRunning = Boolean.valueOf(true);
 
     public ImageView cutButton;

@@ -1,6 +1,5 @@
 package com.obnotro.livevideo.videocall.activities;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,21 +8,26 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
-import b.s.b.o;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads.links.LinkOpenCallback;
+import app.ads.link.LinkOpenCallback;
 import app.adapters.MachinesAdapter;
 import app.config.AdConfig;
 import app.config.AdManager;
 import app.view.EndlessScrollListener;
 
+import browser.tabs.CustomTabHelper;
+
+import com.bumptech.glide.Glide;
+
 import com.obnotro.livevideo.videocall.R;
 
-public class ExitActivity extends h {
+public class ExitActivity extends AppCompatActivity {
     public MachinesAdapter adapter;
     public LinearLayoutManager layoutManager;
     public RecyclerView recyclerView;
@@ -37,16 +41,16 @@ public class ExitActivity extends h {
 
         @Override
         public void run() {
-            if (ExitActivity.this.layoutManager.k1() >= ExitActivity.this.adapter.a() / 2 && ExitActivity.this.layoutManager.k1() > 1) {
+            if (ExitActivity.this.layoutManager.findLastVisibleItemPosition() >= ExitActivity.this.adapter.getItemCount() / 2 && ExitActivity.this.layoutManager.findLastVisibleItemPosition() > 1) {
                 MachinesAdapter machinesAdapter = ExitActivity.this.adapter;
-                machinesAdapter.a.c(0, machinesAdapter.a() - 1);
+                machinesAdapter.notifyItemRangeChanged(0, machinesAdapter.getItemCount() - 1);
             }
             RecyclerView recyclerView = (RecyclerView) ExitActivity.this.findViewById(R.id.rvmachine1);
             // The target index only grows and is never reset. It lives on the runnable, so it
             // carries over between stops and resumes.
             int i = this.scroll;
             this.scroll = i + 1;
-            recyclerView.l0(i);
+            recyclerView.smoothScrollToPosition(i);
             ExitActivity exitActivity = ExitActivity.this;
             exitActivity.handler.postDelayed(exitActivity.scrollRunnable, 0);
         }
@@ -66,12 +70,7 @@ public class ExitActivity extends h {
      */
     public void qAds(View view) {
         String str = AdConfig.baseUrl;
-        Intent intent = new Intent("android.intent.action.VIEW");
-        Bundle bundle = new Bundle();
-        bundle.putBinder("android.support.customtabs.extra.SESSION", null);
-        intent.putExtras(bundle);
-        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        c.g.b.c.a_2.N(this, new b.d.a.c_2(intent, null), Uri.parse(str), new LinkOpenCallback());
+        CustomTabHelper.openCustomTab(this, new CustomTabsIntent.Builder().build(), Uri.parse(str), new LinkOpenCallback());
     }
 
     /**
@@ -79,12 +78,7 @@ public class ExitActivity extends h {
      */
     public void ivInsta(View view) {
         String str = AdConfig.deviceId;
-        Intent intent = new Intent("android.intent.action.VIEW");
-        Bundle bundle = new Bundle();
-        bundle.putBinder("android.support.customtabs.extra.SESSION", null);
-        intent.putExtras(bundle);
-        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        c.g.b.c.a_2.N(this, new b.d.a.c_2(intent, null), Uri.parse(str), new LinkOpenCallback());
+        CustomTabHelper.openCustomTab(this, new CustomTabsIntent.Builder().build(), Uri.parse(str), new LinkOpenCallback());
     }
 
     public void back(View view) {
@@ -117,37 +111,41 @@ public class ExitActivity extends h {
         // The image is loaded only when deviceId is non-empty, although its source is
         // sessionToken.
         if (!TextUtils.isEmpty(AdConfig.deviceId)) {
-            c.d.a.b_2.e(this).k(AdConfig.sessionToken).w((ImageView) findViewById(R.id.ivInsta));
+            Glide.with(this).load(AdConfig.sessionToken).into((ImageView) findViewById(R.id.ivInsta));
         }
         this.recyclerView = (RecyclerView) findViewById(R.id.rvmachine1);
-        this.layoutManager = new LinearLayoutManager(1, false) {
+        this.layoutManager = new LinearLayoutManager(this, 1, false) {
             @Override
-            public boolean e() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public void W0(RecyclerView recyclerView, RecyclerView.x state, int i) {
-                RecyclerView.w smoothScroller = new o(ExitActivity.this) {
+            public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
+                RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(ExitActivity.this) {
                     @Override
-                    public float i(DisplayMetrics displayMetrics) {
+                    public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                         return 5.0f;
                     }
                 };
-                smoothScroller.a = i;
-                X0(smoothScroller);
+                smoothScroller.setTargetPosition(i);
+                startSmoothScroll(smoothScroller);
             }
         };
         this.adapter = new MachinesAdapter(AdConfig.cachedPages);
-        this.layoutManager.C1(0);
+        this.layoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setDrawingCacheEnabled(true);
         this.recyclerView.setDrawingCacheQuality(0);
         // Declares that adapter changes do not change the RecyclerView's own size.
         this.recyclerView.setHasFixedSize(true);
         // Keeps one cached view per item, using the item count at creation time.
-        this.recyclerView.setItemViewCacheSize(this.adapter.a());
-        this.recyclerView.h(new EndlessScrollListener(this.layoutManager) {
+        this.recyclerView.setItemViewCacheSize(this.adapter.getItemCount());
+        this.recyclerView.addOnScrollListener(new EndlessScrollListener(this.layoutManager) {
+            @Override
+            public void loadMoreItems() {
+                // The exit list has no source of more items.
+            }
         });
         this.recyclerView.setAdapter(this.adapter);
     }

@@ -4,7 +4,6 @@ import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,27 +14,24 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.c.h;
-
-import c.g.b.d.a.d.f_2;
-import c.g.b.d.a.f.c_2;
-import c.g.b.d.a.f.e_2;
-import c.g.b.d.a.h.g;
-import c.g.b.d.a.h.n;
-import c.g.b.d.a.h.r;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.config.AdConfig;
 import app.config.AdManager;
 import app.listeners.HomeReviewListener;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.obnotro.livevideo.videocall.R;
 import com.obnotro.livevideo.videocall.receiver.NotificationReceiver;
 
 import java.util.Calendar;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
-public class HomeActivity extends h {
+public class HomeActivity extends AppCompatActivity {
     /**
      * MainActivity opens only once the interstitial closes. This screen is not finished, so Back
      * returns to it.
@@ -47,7 +43,7 @@ public class HomeActivity extends h {
                 startActivity(new Intent(HomeActivity.this, MainActivity.class));
             }
         };
-        AdManager.showInterstitialAd(this, SplashActivity.secondInterstitial, AdConfig.facebookPlacementEight);
+        AdManager.showInterstitial(this, SplashActivity.secondInterstitial, AdConfig.facebookPlacementEight);
     }
     public void llAd1(View view) {
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -60,36 +56,16 @@ public class HomeActivity extends h {
         startActivity(intent);
     }
     public void ivAdQ(View view) {
-        c.g.b.c.a_2.v(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
         Context applicationContext = getApplicationContext();
         if (applicationContext == null) {
             applicationContext = this;
         }
-        c_2 reviewManager = new c_2(new c.g.b.d.a.f.h(applicationContext));
-        c.g.b.d.a.f.h reviewService = reviewManager.a;
-        f_2 logger = c.g.b.d.a.f.h.c_4;
-        Object[] objArr = {reviewService.b};
-        logger.b(4, "requestInAppReview (%s)", objArr);
-        r reviewTask;
-        // When this is null, the task fails at once with an error, as the log message says. The
-        // listener is still attached to it below.
-        if (reviewService.a == null) {
-            logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
-            e_2 error = new e_2();
-            reviewTask = new r();
-            reviewTask.b(error);
-        } else {
-            n taskSource = new n<>();
-            reviewService.a.a(new c.g.b.d.a.f.f_2(reviewService, taskSource, taskSource));
-            reviewTask = taskSource.a;
-        }
+        ReviewManager reviewManager = ReviewManagerFactory.create(applicationContext);
+        // Without the Play Store the request fails, and the listener falls back to the store page.
+        Task<ReviewInfo> reviewTask = reviewManager.requestReviewFlow();
         HomeReviewListener homeReviewListener = new HomeReviewListener(this, reviewManager);
-        // Both branches assign reviewTask. This makes a null task fail fast instead of at the
-        // listener call.
         Objects.requireNonNull(reviewTask);
-        Executor executor = c.g.b.d.a.h.e_2.a;
-        reviewTask.b.a(new g<>(executor, homeReviewListener));
-        reviewTask.c();
+        reviewTask.addOnCompleteListener(homeReviewListener);
     }
     /**
      * Back shows an interstitial and then opens ExitActivity instead of leaving. This activity
@@ -103,7 +79,7 @@ public class HomeActivity extends h {
                 startActivity(new Intent(HomeActivity.this, ExitActivity.class));
             }
         };
-        AdManager.showInterstitialAd(this, SplashActivity.secondInterstitial, AdConfig.facebookPlacementEight);
+        AdManager.showInterstitial(this, SplashActivity.secondInterstitial, AdConfig.facebookPlacementEight);
     }
     @Override
     public void onCreate(Bundle bundle) {
@@ -147,8 +123,8 @@ public class HomeActivity extends h {
         // Repeats every twelve hours.
         manager.setRepeating(AlarmManager.RTC, startUpTime, 43200000L, pending_intent);
 
-        c.d.a.b_2.e(this).k(AdConfig.countryCode).w((ImageView) findViewById(R.id.ad1));
-        c.d.a.b_2.e(this).k(AdConfig.appVersion).w((ImageView) findViewById(R.id.ad2));
+        Glide.with(this).load(AdConfig.countryCode).into((ImageView) findViewById(R.id.ad1));
+        Glide.with(this).load(AdConfig.appVersion).into((ImageView) findViewById(R.id.ad2));
     }
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.cache.PageInfo;
 import app.config.AdConfig;
@@ -19,7 +19,7 @@ import com.obnotro.livevideo.videocall.service.CallRingingService;
  * Incoming-call screen built from AdConfig.currentPage. Back is ignored, so only accept or decline
  * leaves it.
  */
-public class IncomingCallActivity extends h {
+public class IncomingCallActivity extends AppCompatActivity {
     public ImageView acceptButton;
     public PageInfo caller;
     public TextView descriptionText;
@@ -78,7 +78,7 @@ public class IncomingCallActivity extends h {
                         finish();
                     }
                 };
-                AdManager.showInterstitialAd(IncomingCallActivity.this, SplashActivity.thirdInterstitial, AdConfig.facebookPlacementNine);
+                AdManager.showInterstitial(IncomingCallActivity.this, SplashActivity.thirdInterstitial, AdConfig.facebookPlacementNine);
             }
         });
     }

@@ -12,14 +12,13 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import swipe.core.a_2;
-import swipe.core.b_2;
-import swipe.core.e_2;
-import swipe.core.f_2;
-import swipe.core.g;
-import c.i.a.a.h.c_2;
+import swipe.core.SwipeAnimation;
+import swipe.core.SwipeDirection;
+import swipe.core.SwipeGravity;
+import swipe.core.SwipeListener;
+import swipe.core.SwipeMode;
 
 import app.adapters.GirlsAdapter;
 import app.cache.PageInfo;
@@ -29,15 +28,16 @@ import app.config.AdManager;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.obnotro.livevideo.videocall.R;
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
+import com.yuyakaido.android.cardstackview.CardStackSetting;
 import com.yuyakaido.android.cardstackview.CardStackView;
 
 import java.util.ArrayList;
 
 /**
  * Screen that shows the profile cards as a swipeable stack and the shared overflow menu. The card
- * callbacks come from a_2; only i(b_2) does any work.
+ * callbacks come from SwipeListener; only onCardSwiped does any work.
  */
-public class ListActivity extends h implements a_2 {
+public class ListActivity extends AppCompatActivity implements SwipeListener {
 
     public ArrayList<PageInfo> cards = new ArrayList<>();
     public ArrayList<PageInfo> backupCards = new ArrayList<>();
@@ -56,20 +56,20 @@ public class ListActivity extends h implements a_2 {
     public String[] phoneNumbers = new String[]{"25-954-865-132", "45-985-612-475", "95-658-452-358", "72-948-742-150", "03-526-950-604", "12-254-620-751", "90-621-032-451", "32-120-487-774", "27-221-005-621", "01-844-598-228"};
 
     /**
-     * If adapter.a() returns 10, this fires when layoutManager.u.f reaches 8. After the ten backup
+     * If adapter.getItemCount() returns 10, this fires when the top position reaches 8. After the ten backup
      * cards are appended, the same check needs 18.
      */
     @Override
-    public void i(b_2 direction) {
-        Log.e("getTopPosition : ", "" + layoutManager.u.f);
-        Log.e("getItemCount : ", "" + (adapter.a() - 2));
+    public void onCardSwiped(SwipeDirection direction) {
+        Log.e("getTopPosition : ", "" + layoutManager.getTopPosition());
+        Log.e("getItemCount : ", "" + (adapter.getItemCount() - 2));
 
         // refill the stack when only two cards are left
-        if (layoutManager.u.f == adapter.a() - 2) {
+        if (layoutManager.getTopPosition() == adapter.getItemCount() - 2) {
             // backupCards never changes after onCreate, so each refill appends the same ten
             // entries again and cards grows by ten every time.
             cards.addAll(backupCards);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -151,30 +151,31 @@ public class ListActivity extends h implements a_2 {
     }
 
     /**
-     * Left empty: a_2 requires these callbacks, but only the swipe result in i(b_2) is used.
+     * Left empty: SwipeListener requires these callbacks, but only the swipe result in
+     * onCardSwiped is used.
      */
     @Override
-    public void e(View view, int i) {
+    public void onCardDragStarted(View view, int i) {
 
     }
 
     @Override
-    public void k(b_2 swipeDirection, float v) {
+    public void onCardMoved(SwipeDirection swipeDirection, float v) {
 
     }
 
     @Override
-    public void l(View view, int i) {
+    public void onCardDragEnded(View view, int i) {
 
     }
 
     @Override
-    public void f() {
+    public void onStackRefilled() {
 
     }
 
     @Override
-    public void n() {
+    public void onStackEmpty() {
 
     }
 
@@ -183,7 +184,7 @@ public class ListActivity extends h implements a_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
 
-        AdManager.loadAd(this, AdConfig.facebookPlacementTwo, true);
+        AdManager.loadBannerAd(this, AdConfig.facebookPlacementTwo, true);
 
         // The PageInfo fields are reused for other data. title holds the video name, link the
         // display name, label the country, position the drawable id and thumbnail the phone text.
@@ -199,7 +200,7 @@ public class ListActivity extends h implements a_2 {
             cards.add(pageInfo);
         }
 
-        // Snapshot of the ten initial cards, used for every refill in i(b_2).
+        // Snapshot of the ten initial cards, used for every refill in onCardSwiped.
         backupCards.addAll(cards);
 
 
@@ -209,21 +210,21 @@ public class ListActivity extends h implements a_2 {
 
         adapter = new GirlsAdapter(this, cards);
         layoutManager = new CardStackLayoutManager(this, this);
-        c_2 setting = layoutManager.t;
-        setting.a = e_2.None;
-        setting.b = 2;
-        setting.c_4 = 1.0F;
-        setting.d = 1.0F;
-        setting.e = 0.0F;
-        setting.f = 30.0F;
-        setting.h = true;
-        setting.i = true;
-        setting.j = g.Manual;
+        CardStackSetting setting = layoutManager.setting;
+        setting.gravity = SwipeGravity.None;
+        setting.visibleCount = 2;
+        setting.translationInterval = 1.0F;
+        setting.scaleInterval = 1.0F;
+        setting.swipeThreshold = 0.0F;
+        setting.maxDegree = 30.0F;
+        setting.canScrollHorizontally = true;
+        setting.canScrollVertically = true;
+        setting.swipeMode = SwipeMode.Manual;
 
-        final b_2 defaultDirection = b_2.Right;
+        final SwipeDirection defaultDirection = SwipeDirection.Right;
         final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
-        f_2 swipeAnimation = new f_2(defaultDirection, 200, accelerateInterpolator, null);
-        setting.k = swipeAnimation;
+        SwipeAnimation swipeAnimation = new SwipeAnimation(defaultDirection, 200, accelerateInterpolator);
+        setting.swipeAnimation = swipeAnimation;
 
         // No adapter is set here. AdapterLoader attaches it about two seconds later, and the
         // shimmer placeholder shows until then.

@@ -15,7 +15,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.MainPostRunnable;
 import app.config.AdConfig;
@@ -27,7 +27,7 @@ import com.obnotro.livevideo.videocall.R;
  * Plays a three-step reveal of the images and match text. Each step is scheduled by posting this
  * Runnable to handler.
  */
-public class MainActivity extends h implements Runnable {
+public class MainActivity extends AppCompatActivity implements Runnable {
     public ImageView firstImage, secondImage, thirdImage;
     public TextView matchText;
 
@@ -60,7 +60,7 @@ public class MainActivity extends h implements Runnable {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        AdManager.loadAd(this, AdConfig.facebookPlacementThree, true);
+        AdManager.loadBannerAd(this, AdConfig.facebookPlacementThree, true);
 
         firstImage = findViewById(R.id.iv_1);
         secondImage = findViewById(R.id.iv_2);

@@ -14,19 +14,21 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.cache.PageInfo;
 import app.config.AdConfig;
 import app.config.AdManager;
 import app.receiver.DelayedCallReceiver;
 
-import c.g.d.a0.t;
-import c.g.d.c0.d_2;
-import c.g.d.i;
-import c.g.d.o;
-import c.g.d.v;
-
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Primitives;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 import com.obnotro.livevideo.videocall.R;
 
 import java.io.EOFException;
@@ -37,7 +39,7 @@ import java.io.StringReader;
  * Shows one profile passed in the "girls" extra and schedules a delayed call through
  * DelayedCallReceiver.
  */
-public class ProfileActivity extends h implements View.OnClickListener {
+public class ProfileActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView profileImage;
     public TextView nameView, emailView, nowButton, tenSecondsButton, thirtySecondsButton, oneMinuteButton,
             fiveMinutesButton, fifteenMinutesButton;
@@ -64,11 +66,11 @@ public class ProfileActivity extends h implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
 
-        AdManager.loadAd(this, AdConfig.facebookPlacementThree, false);
+        AdManager.loadBannerAd(this, AdConfig.facebookPlacementThree, false);
 
-        AdManager.showBanner(this, AdConfig.facebookPlacementSix, true);
+        AdManager.loadBannerAd(this, AdConfig.facebookPlacementSix, true);
 
-        i g = new i();
+        Gson g = new Gson();
         Intent intent = getIntent();
         // A missing extra leaves parsed null.
         String gir = intent.getStringExtra("girls");
@@ -76,45 +78,45 @@ public class ProfileActivity extends h implements View.OnClickListener {
         // parse the selected girl from its JSON form; a missing or empty document gives null
         Object parsed = null;
         if (gir != null) {
-            c.g.d.c0.a_2 reader = new c.g.d.c0.a_2(new StringReader(gir));
-            reader.d = false;
+            JsonReader reader = new JsonReader(new StringReader(gir));
+            reader.setLenient(false);
             boolean isEmpty = true;
-            reader.d = true;
+            reader.setLenient(true);
             try {
                 // An EOFException from this first call leaves isEmpty true, so an empty string
                 // gives parsed == null instead of an error. An EOFException after this point is
-                // rethrown as v.
-                reader.U();
+                // rethrown as JsonSyntaxException.
+                reader.peek();
                 isEmpty = false;
-                parsed = g.b(new c.g.d.b0.a_2<>(PageInfo.class)).a(reader);
+                parsed = g.getAdapter(TypeToken.get(PageInfo.class)).read(reader);
             } catch (EOFException e) {
                 if (!isEmpty) {
-                    throw new v(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new v(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new v(e);
+                throw new JsonSyntaxException(e);
             } finally {
-                reader.d = false;
+                reader.setLenient(false);
             }
-            // Content after the first value is rejected with o, so trailing text cannot be
-            // silently ignored.
+            // Content after the first value is rejected with JsonIOException, so trailing text
+            // cannot be silently ignored.
             if (parsed != null) {
                 try {
-                    if (reader.U() != c.g.d.c0.b_2.END_DOCUMENT) {
-                        throw new o("JSON document was not fully consumed.");
+                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (d_2 e) {
-                    throw new v(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new o(e);
+                    throw new JsonIOException(e);
                 }
             }
         }
-        // If t.a maps PageInfo to another class, that class does the cast; otherwise PageInfo
-        // does. A null parsed result stays null.
-        Class wrapped = t.a.get(PageInfo.class);
+        // If Primitives.wrap maps PageInfo to another class, that class does the cast; otherwise
+        // PageInfo does. A null parsed result stays null.
+        Class wrapped = Primitives.wrap(PageInfo.class);
         // Also published through the static AdConfig.currentPage, so other screens can read the
         // selected profile.
         AdConfig.currentPage = girl = (PageInfo) (wrapped != null ? wrapped : PageInfo.class).cast(parsed);
