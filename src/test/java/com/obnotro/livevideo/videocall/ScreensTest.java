@@ -1,0 +1,155 @@
+package com.obnotro.livevideo.videocall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import java.lang.reflect.Field;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonParseException;
+import com.obnotro.livevideo.videocall.activities.AdviceActivity;
+import com.obnotro.livevideo.videocall.activities.ExitActivity;
+import com.obnotro.livevideo.videocall.activities.ListActivity;
+import com.obnotro.livevideo.videocall.activities.MainActivity;
+import com.obnotro.livevideo.videocall.activities.ProfileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import app.config.AdConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    private static void assertOpened(Class<?> screen) {
+        assertEquals(screen.getName(), Flow.nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainRevealsInThreeStepsAndCallGoesThroughTheAdToTheList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Flow.idleUntil(() -> main.firstImage.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, main.secondImage.getVisibility());
+        assertEquals(View.INVISIBLE, main.matchText.getVisibility());
+        Flow.idleUntil(() -> main.secondImage.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.matchText.getVisibility());
+        assertEquals(View.INVISIBLE, main.thirdImage.getVisibility());
+        Flow.idleUntil(() -> main.thirdImage.getVisibility() == View.VISIBLE);
+
+        main.findViewById(R.id.cvCall).performClick();
+        Flow.closeHouseAd();
+        assertOpened(ListActivity.class);
+    }
+
+    private static void choose(Activity screen, int item) {
+        screen.findViewById(R.id.more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+    }
+
+    @Test
+    public void menusShareRateAdviseAndShowMoreApps() {
+        Intent profile = new Intent().putExtra("girls", "{\"link\":\"Kinsley\"}");
+        Activity[] screens = {
+                Robolectric.buildActivity(MainActivity.class).setup().get(),
+                Robolectric.buildActivity(ListActivity.class).setup().get(),
+                Robolectric.buildActivity(ProfileActivity.class, profile).setup().get(),
+                Robolectric.buildActivity(AdviceActivity.class).setup().get()};
+        for (Activity screen : screens) {
+            String store = "https://play.google.com/store/apps/details?id=" + screen.getPackageName();
+            choose(screen, R.id.share);
+            Intent chooser = Flow.nextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith(store));
+
+            choose(screen, R.id.rate);
+            assertEquals("market://details?id=" + screen.getPackageName(), Flow.nextStartedActivity().getDataString());
+
+            choose(screen, R.id.more);
+            assertTrue(Flow.nextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/developer?id="));
+
+            if (!(screen instanceof ProfileActivity || screen instanceof AdviceActivity)) {
+                choose(screen, R.id.advice);
+                Flow.closeHouseAd();
+                assertOpened(AdviceActivity.class);
+                assertEquals(screen instanceof ListActivity, screen.isFinishing());
+            }
+        }
+    }
+
+    @Test
+    public void adviceCallGoesThroughTheAdToTheListAndBackReturns() {
+        AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class).setup().get();
+        advice.findViewById(R.id.cvCall).performClick();
+        assertFalse(advice.isFinishing());
+        Flow.closeHouseAd();
+        assertOpened(ListActivity.class);
+        assertTrue(advice.isFinishing());
+
+        AdviceActivity again = Robolectric.buildActivity(AdviceActivity.class).setup().get();
+        again.findViewById(R.id.back).performClick();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void profileBackReturnsThroughTheAd() {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent().putExtra("girls", "{\"link\":\"Kinsley\"}")).setup().get();
+        profile.findViewById(R.id.ivBack).performClick();
+        assertFalse(profile.isFinishing());
+        Flow.closeHouseAd();
+        assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void profileRefusesContentAfterItsProfile() {
+        for (String girls : new String[] {"{\"link\":\"Kinsley\"} x", "{\"link\":\"Kinsley\"}{\"link\":\"Adeline\"}"}) {
+            Intent profile = new Intent().putExtra("girls", girls);
+            assertThrows(JsonParseException.class, () -> Robolectric.buildActivity(ProfileActivity.class, profile).setup());
+        }
+    }
+
+    /** The exit screen scrolls on every pass of the main loop, so the loop runs on its own thread here. */
+    @Test
+    @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+    public void exitRunsItsScrollLoopAndItsButtonsWork() throws Exception {
+        AdConfig.deviceId = "https://example.org/follow";
+        ExitActivity[] exit = new ExitActivity[3];
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            for (int i = 0; i < 3; i++) {
+                exit[i] = Robolectric.buildActivity(ExitActivity.class).setup().get();
+            }
+        });
+        Field scroll = exit[0].scrollRunnable.getClass().getDeclaredField("scroll");
+        scroll.setAccessible(true);
+        int before = scroll.getInt(exit[0].scrollRunnable);
+        Thread.sleep(100);
+        assertTrue(scroll.getInt(exit[0].scrollRunnable) > before);
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            exit[0].findViewById(R.id.qAds).performClick();
+            assertEquals(AdConfig.baseUrl, Flow.nextStartedActivity().getDataString());
+            exit[0].findViewById(R.id.ivInsta).performClick();
+            assertEquals(AdConfig.deviceId, Flow.nextStartedActivity().getDataString());
+            exit[0].findViewById(R.id.exit).performClick();
+            exit[1].findViewById(R.id.back).performClick();
+            exit[2].findViewById(R.id.no).performClick();
+        });
+        for (ExitActivity screen : exit) {
+            assertTrue(screen.isFinishing());
+        }
+    }
+}
