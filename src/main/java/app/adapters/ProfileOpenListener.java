@@ -38,7 +38,7 @@ public class ProfileOpenListener implements AdManager.AdClosedListener {
          try {
             gson.toJson(jsonNull, gson.newJsonWriter(nullWriter));
          } catch (IOException e) {
-            // onAdClosed declares no exceptions, so writer failures surface wrapped in JsonIOException.
+            // onAdClosed declares no exceptions, so writer failures surface as JsonIOException.
             throw new JsonIOException(e);
          }
 

@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +112,7 @@ public class CallTest {
         assertNotEquals(0, R.raw.call_vid_3);
         assertEquals("android.resource://" + app.getPackageName() + "/" + R.raw.call_vid_3,
                 shadowOf(call.videoView).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(call.videoView).getCurrentVideoState());
         assertEquals(call.cameraPreview, call.previewHigherLayout.getChildAt(0));
         // The call opens on the front camera.
         assertTrue(call.useFrontCamera);

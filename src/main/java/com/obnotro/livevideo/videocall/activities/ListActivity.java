@@ -56,7 +56,7 @@ public class ListActivity extends AppCompatActivity implements SwipeListener {
     public String[] phoneNumbers = new String[]{"25-954-865-132", "45-985-612-475", "95-658-452-358", "72-948-742-150", "03-526-950-604", "12-254-620-751", "90-621-032-451", "32-120-487-774", "27-221-005-621", "01-844-598-228"};
 
     /**
-     * If adapter.getItemCount() returns 10, this fires when the top position reaches 8. After the ten backup
+     * If the adapter holds 10 cards, this fires when the top position reaches 8. After the ten backup
      * cards are appended, the same check needs 18.
      */
     @Override
