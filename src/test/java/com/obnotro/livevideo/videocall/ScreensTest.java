@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -128,10 +131,12 @@ public class ScreensTest {
     @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
     public void exitRunsItsScrollLoopAndItsButtonsWork() throws Exception {
         AdConfig.deviceId = "https://example.org/follow";
+        List<ActivityController<ExitActivity>> screens = new ArrayList<>();
         ExitActivity[] exit = new ExitActivity[3];
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
             for (int i = 0; i < 3; i++) {
-                exit[i] = Robolectric.buildActivity(ExitActivity.class).setup().get();
+                screens.add(Robolectric.buildActivity(ExitActivity.class).setup());
+                exit[i] = screens.get(i).get();
             }
         });
         Field scroll = exit[0].scrollRunnable.getClass().getDeclaredField("scroll");
@@ -147,9 +152,14 @@ public class ScreensTest {
             exit[0].findViewById(R.id.exit).performClick();
             exit[1].findViewById(R.id.back).performClick();
             exit[2].findViewById(R.id.no).performClick();
+            for (ActivityController<ExitActivity> screen : screens) {
+                assertTrue(screen.get().isFinishing());
+                screen.pause().stop();
+            }
         });
-        for (ExitActivity screen : exit) {
-            assertTrue(screen.isFinishing());
-        }
+        // Stopped, the screens scroll no more.
+        int stopped = scroll.getInt(exit[0].scrollRunnable);
+        Thread.sleep(100);
+        assertEquals(stopped, scroll.getInt(exit[0].scrollRunnable));
     }
 }
