@@ -142,7 +142,9 @@ public class ScreensTest {
         Field scroll = exit[0].scrollRunnable.getClass().getDeclaredField("scroll");
         scroll.setAccessible(true);
         int before = scroll.getInt(exit[0].scrollRunnable);
-        Thread.sleep(100);
+        for (int wait = 0; wait < 100 && scroll.getInt(exit[0].scrollRunnable) <= before; wait++) {
+            Thread.sleep(50);
+        }
         assertTrue(scroll.getInt(exit[0].scrollRunnable) > before);
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
             exit[0].findViewById(R.id.qAds).performClick();
