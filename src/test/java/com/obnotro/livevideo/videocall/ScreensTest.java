@@ -132,36 +132,35 @@ public class ScreensTest {
     public void exitRunsItsScrollLoopAndItsButtonsWork() throws Exception {
         AdConfig.deviceId = "https://example.org/follow";
         List<ActivityController<ExitActivity>> screens = new ArrayList<>();
-        ExitActivity[] exit = new ExitActivity[3];
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
             for (int i = 0; i < 3; i++) {
                 screens.add(Robolectric.buildActivity(ExitActivity.class).setup());
-                exit[i] = screens.get(i).get();
             }
         });
-        Field scroll = exit[0].scrollRunnable.getClass().getDeclaredField("scroll");
+        ExitActivity exit = screens.get(0).get();
+        Field scroll = exit.scrollRunnable.getClass().getDeclaredField("scroll");
         scroll.setAccessible(true);
-        int before = scroll.getInt(exit[0].scrollRunnable);
-        for (int wait = 0; wait < 100 && scroll.getInt(exit[0].scrollRunnable) <= before; wait++) {
+        int before = scroll.getInt(exit.scrollRunnable);
+        for (int wait = 0; wait < 100 && scroll.getInt(exit.scrollRunnable) <= before; wait++) {
             Thread.sleep(50);
         }
-        assertTrue(scroll.getInt(exit[0].scrollRunnable) > before);
+        assertTrue(scroll.getInt(exit.scrollRunnable) > before);
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
-            exit[0].findViewById(R.id.qAds).performClick();
+            exit.findViewById(R.id.qAds).performClick();
             assertEquals(AdConfig.baseUrl, Flow.nextStartedActivity().getDataString());
-            exit[0].findViewById(R.id.ivInsta).performClick();
+            exit.findViewById(R.id.ivInsta).performClick();
             assertEquals(AdConfig.deviceId, Flow.nextStartedActivity().getDataString());
-            exit[0].findViewById(R.id.exit).performClick();
-            exit[1].findViewById(R.id.back).performClick();
-            exit[2].findViewById(R.id.no).performClick();
+            exit.findViewById(R.id.exit).performClick();
+            screens.get(1).get().findViewById(R.id.back).performClick();
+            screens.get(2).get().findViewById(R.id.no).performClick();
             for (ActivityController<ExitActivity> screen : screens) {
                 assertTrue(screen.get().isFinishing());
                 screen.pause().stop();
             }
         });
         // Stopped, the screens scroll no more.
-        int stopped = scroll.getInt(exit[0].scrollRunnable);
+        int stopped = scroll.getInt(exit.scrollRunnable);
         Thread.sleep(100);
-        assertEquals(stopped, scroll.getInt(exit[0].scrollRunnable));
+        assertEquals(stopped, scroll.getInt(exit.scrollRunnable));
     }
 }
