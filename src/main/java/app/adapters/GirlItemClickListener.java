@@ -21,7 +21,7 @@ public class GirlItemClickListener implements View.OnClickListener {
       // Throws NullPointerException when the entry at the bound position is null, before any
       // intent is started.
       Objects.requireNonNull(adapter.items.get(this.position));
-      intent.setData(Uri.parse(null));
+      intent.setData(Uri.parse(adapter.items.get(this.position).link));
       adapter.context.startActivity(intent);
    }
 }

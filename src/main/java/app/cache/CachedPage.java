@@ -1,6 +1,8 @@
 package app.cache;
 
 /**
- * Holds no state. Instances only fill the list in AdConfig.cachedPages.
+ * One entry of the list in AdConfig.cachedPages: the link that its exit-screen row opens.
  */
-public class CachedPage {}
+public class CachedPage {
+    public String link;
+}

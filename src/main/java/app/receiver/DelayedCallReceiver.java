@@ -40,6 +40,8 @@ public class DelayedCallReceiver extends BroadcastReceiver {
                     // A missing card extra reads as 0.
                     ringingIntent.putExtra("card",card);
                     context.startService(ringingIntent);
+                    // The call is the timer's only task, so its thread is let go once it has run.
+                    timer.cancel();
 
                 }
             }, callback);

@@ -3,6 +3,7 @@ package com.obnotro.livevideo.videocall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -99,16 +104,21 @@ public class CallTest {
         assertTrue(screen.isFinishing());
     }
 
+    private static Camera.CameraInfo facing(int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        return info;
+    }
+
     @Test
     public void theCallPlaysTheProfilesClipBesideTheCameraAndItsControlsWork() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        Camera.CameraInfo back = facing(Camera.CameraInfo.CAMERA_FACING_BACK);
+        Camera.CameraInfo front = facing(Camera.CameraInfo.CAMERA_FACING_FRONT);
         ShadowCamera.addCameraInfo(0, back);
         ShadowCamera.addCameraInfo(1, front);
 
-        CallingActivity call = Robolectric.buildActivity(CallingActivity.class).setup().get();
+        ActivityController<CallingActivity> screen = Robolectric.buildActivity(CallingActivity.class).setup();
+        CallingActivity call = screen.get();
         assertNotEquals(0, R.raw.call_vid_3);
         assertEquals("android.resource://" + app.getPackageName() + "/" + R.raw.call_vid_3,
                 shadowOf(call.videoView).getVideoURIString());
@@ -116,6 +126,9 @@ public class CallTest {
         assertEquals(call.cameraPreview, call.previewHigherLayout.getChildAt(0));
         // The call opens on the front camera.
         assertTrue(call.useFrontCamera);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        // Leaving and coming back keeps it.
+        screen.pause().resume();
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 
         call.switchButton.performClick();
@@ -131,5 +144,63 @@ public class CallTest {
         assertFalse(call.isFinishing());
         Flow.closeHouseAd();
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void schedulingTwiceDeliversEachBroadcastOnce() throws Exception {
+        profile.findViewById(R.id.txt_now).performClick();
+        profile.findViewById(R.id.txt_now).performClick();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(app.getPackageName())).size());
+        int[] rings = {0};
+        Flow.idleUntil(() -> (rings[0] += shadowOf(app).getNextStartedService() != null ? 1 : 0) == 2);
+    }
+
+    /** The platform's Camera.open(): the first back camera, or null; every open fails while another app holds the camera. */
+    @Implements(Camera.class)
+    public static class HeldCamera extends ShadowCamera {
+        static boolean held;
+
+        @Implementation
+        protected static Camera open() {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+                Camera.getCameraInfo(i, info);
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                    return open(i);
+                }
+            }
+            return null;
+        }
+
+        @Implementation
+        protected static Camera open(int id) {
+            if (held) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open(id);
+        }
+    }
+
+    @Test
+    @Config(shadows = HeldCamera.class)
+    public void theCallGoesOnWithNoBackCameraWithTheCameraHeldAndWithTwoBackCameras() {
+        Camera.CameraInfo back = facing(Camera.CameraInfo.CAMERA_FACING_BACK);
+        Camera.CameraInfo front = facing(Camera.CameraInfo.CAMERA_FACING_FRONT);
+        ShadowCamera.addCameraInfo(0, front);
+        CallingActivity frontOnly = Robolectric.buildActivity(CallingActivity.class).setup().get();
+        assertNull(frontOnly.camera);
+        assertEquals(ShadowVideoView.START, shadowOf(frontOnly.videoView).getCurrentVideoState());
+
+        ShadowCamera.addCameraInfo(1, back);
+        HeldCamera.held = true;
+        ActivityController<CallingActivity> held = Robolectric.buildActivity(CallingActivity.class).setup();
+        held.pause().resume();
+        assertNull(held.get().camera);
+        HeldCamera.held = false;
+
+        ShadowCamera.addCameraInfo(0, back);
+        CallingActivity twoBack = Robolectric.buildActivity(CallingActivity.class).setup().get();
+        assertFalse(shadowOf(twoBack.camera).isReleased());
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
 }

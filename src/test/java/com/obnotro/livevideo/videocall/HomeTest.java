@@ -2,6 +2,7 @@ package com.obnotro.livevideo.videocall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import app.config.AdConfig;
@@ -79,7 +81,7 @@ public class HomeTest {
     @Test
     public void reminderIsSetForNineAndPostsANotificationThatOpensTheApp() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        open();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         ShadowAlarmManager.ScheduledAlarm alarm =
                 shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         Calendar at = Calendar.getInstance();
@@ -99,5 +101,8 @@ public class HomeTest {
         Intent opened = Flow.nextStartedActivity();
         assertNotNull(opened);
         assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+
+        home.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_BOOT_COMPLETED)).isEmpty());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import app.cache.CachedPage;
 import app.config.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +133,9 @@ public class ScreensTest {
     @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
     public void exitRunsItsScrollLoopAndItsButtonsWork() throws Exception {
         AdConfig.deviceId = "https://example.org/follow";
+        CachedPage page = new CachedPage();
+        page.link = "https://example.org/app";
+        AdConfig.cachedPages.add(page);
         List<ActivityController<ExitActivity>> screens = new ArrayList<>();
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
             for (int i = 0; i < 3; i++) {
@@ -146,6 +151,15 @@ public class ScreensTest {
         }
         assertTrue(scroll.getInt(exit.scrollRunnable) > before);
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            // A dialog on top pauses and resumes the screen without stopping it: one loop runs on.
+            screens.get(0).pause().resume();
+            StringBuilder queue = new StringBuilder();
+            Looper.getMainLooper().dump(line -> queue.append(line).append('\n'), "");
+            String loop = exit.scrollRunnable.getClass().getName();
+            assertEquals(screens.size(), queue.toString().lines().filter(line -> line.contains(loop)).count());
+
+            exit.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals(page.link, Flow.nextStartedActivity().getDataString());
             exit.findViewById(R.id.qAds).performClick();
             assertEquals(AdConfig.baseUrl, Flow.nextStartedActivity().getDataString());
             exit.findViewById(R.id.ivInsta).performClick();
@@ -162,5 +176,6 @@ public class ScreensTest {
         int stopped = scroll.getInt(exit.scrollRunnable);
         Thread.sleep(100);
         assertEquals(stopped, scroll.getInt(exit.scrollRunnable));
+        AdConfig.cachedPages.clear();
     }
 }

@@ -36,6 +36,8 @@ public class CallingActivity extends AppCompatActivity {
     public CameraPreview cameraPreview;
     public Context context;
     public boolean useFrontCamera = false;
+    // The camera that switchCamera last opened; -1 while the default back camera is in use.
+    public int cameraId = -1;
     public ImageView micButton;
 
     public ImageView switchButton;
@@ -47,14 +49,6 @@ public class CallingActivity extends AppCompatActivity {
      */
     public void switchCamera() {
         if (Camera.getNumberOfCameras() > 1) {
-            // The held camera is released before another is opened, because an app can hold only
-            // one open camera at a time.
-            if (this.camera != null) {
-                this.camera.stopPreview();
-                this.camera.setPreviewCallback(null);
-                this.camera.release();
-                this.camera = null;
-            }
             int i = -1;
             if (this.useFrontCamera) {
                 int numberOfCameras = Camera.getNumberOfCameras();
@@ -74,8 +68,8 @@ public class CallingActivity extends AppCompatActivity {
                     }
                     i2++;
                 }
-                // With no camera of the wanted facing, this returns after the release above, so
-                // camera is null and useFrontCamera is unchanged.
+                // With no camera of the wanted facing, this returns before the release below, so
+                // the held camera stays and useFrontCamera is unchanged.
                 if (i < 0) {
                     return;
                 }
@@ -100,10 +94,24 @@ public class CallingActivity extends AppCompatActivity {
                     return;
                 }
             }
-            this.camera = Camera.open(i);
-            // Rotates the landscape sensor image by 90 degrees to match a portrait screen.
-            this.camera.setDisplayOrientation(90);
-            this.cameraPreview.restartPreview(this.camera);
+            // The held camera is released before another is opened, because an app can hold only
+            // one open camera at a time.
+            if (this.camera != null) {
+                this.camera.stopPreview();
+                this.camera.setPreviewCallback(null);
+                this.camera.release();
+                this.camera = null;
+            }
+            try {
+                this.cameraId = i;
+                this.camera = Camera.open(i);
+                // Rotates the landscape sensor image by 90 degrees to match a portrait screen.
+                this.camera.setDisplayOrientation(90);
+                this.cameraPreview.restartPreview(this.camera);
+            } catch (Exception e) {
+                // Another app holds the camera: the call goes on without a preview.
+                e.printStackTrace();
+            }
         }
     }
 
@@ -130,7 +138,9 @@ public class CallingActivity extends AppCompatActivity {
         (Build.VERSION.SDK_INT >= 26 ? this.previewHigherLayout : this.previewLayout).addView(this.cameraPreview);
         this.switchButton = (ImageView) findViewById(R.id.btnSwitch);
         this.switchButton.setOnClickListener(new CallingHangUpListener(this));
-        this.camera.startPreview();
+        if (this.camera != null) {
+            this.camera.startPreview();
+        }
         // The preview starts on the back camera. useFrontCamera starts false, so this first switch
         // looks for a front camera.
         switchCamera();
@@ -204,12 +214,16 @@ public class CallingActivity extends AppCompatActivity {
             videoView2.start();
         }
         String str = "no null";
-        // Reopens the camera only after onPause released it. It always reopens the default back
-        // camera, whatever useFrontCamera says.
+        // Reopens the camera only after onPause released it: the one that switchCamera last opened,
+        // else the default back camera. A failure is only logged, as in onCreate.
         if (this.camera == null) {
-            this.camera = Camera.open();
-            this.camera.setDisplayOrientation(90);
-            this.cameraPreview.restartPreview(this.camera);
+            try {
+                this.camera = this.cameraId < 0 ? Camera.open() : Camera.open(this.cameraId);
+                this.camera.setDisplayOrientation(90);
+                this.cameraPreview.restartPreview(this.camera);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             str = "null";
         }
         Log.d("nu", str);

@@ -60,7 +60,9 @@ public class ExitActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Paired with removeCallbacks in onStop, so returning to the screen restarts the
-        // scrolling.
+        // scrolling. A resume without a stop (a dialog on top) removes the running chain first,
+        // so only one runs.
+        this.handler.removeCallbacks(this.scrollRunnable);
         this.handler.postDelayed(this.scrollRunnable, 0);
     }
 

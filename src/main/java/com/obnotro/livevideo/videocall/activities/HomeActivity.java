@@ -32,6 +32,8 @@ import java.util.Calendar;
 import java.util.Objects;
 
 public class HomeActivity extends AppCompatActivity {
+    public NotificationReceiver notificationReceiver;
+
     /**
      * MainActivity opens only once the interstitial closes. This screen is not finished, so Back
      * returns to it.
@@ -88,10 +90,10 @@ public class HomeActivity extends AppCompatActivity {
         AdManager.loadBannerAd(this, AdConfig.facebookPlacementOne, true);
         AdManager.loadNativeAd(this, AdConfig.facebookPlacementFour, false);
 
-        NotificationReceiver nr = new NotificationReceiver();
+        notificationReceiver = new NotificationReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_BOOT_COMPLETED);
-        registerReceiver(nr, filter);
+        registerReceiver(notificationReceiver, filter);
         // Notification channels exist only on API 26 and above. Creating "prank" again on a later
         // onCreate does not add a second channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -138,5 +140,12 @@ public class HomeActivity extends AppCompatActivity {
                 Log.e("App Update", "Update Cancel");
             }
         }
+    }
+    @Override
+    public void onDestroy() {
+        // Pairs with the registration in onCreate, so a destroyed or recreated screen leaves no
+        // receiver behind.
+        unregisterReceiver(notificationReceiver);
+        super.onDestroy();
     }
 }

@@ -199,11 +199,15 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onClick(View v) {
-        // Registered on each click, right before the broadcast, so the receiver is live when the
-        // broadcast is sent. Ids outside the switch register it but send nothing.
+    public void onResume() {
+        super.onResume();
+        // Registered once each time the screen comes to the foreground, so the receiver is live
+        // when a click sends the broadcast, and each broadcast is delivered once.
         registerReceiver(callReceiver, receiverFilter);
+    }
 
+    @Override
+    public void onClick(View v) {
         Intent intent = new Intent();
         intent.setAction(getPackageName());
         switch (v.getId()) {
@@ -266,8 +270,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         super.onPause();
         try {
             Log.i("Receiver", "Broadcast received: destroy main ");
-            // Unregisters whenever the screen leaves the foreground. A click before the next pause
-            // must register it again, which onClick does.
+            // Unregisters whenever the screen leaves the foreground; onResume registers it again.
             unregisterReceiver(callReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
