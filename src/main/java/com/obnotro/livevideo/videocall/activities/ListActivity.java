@@ -124,7 +124,7 @@ public class ListActivity extends AppCompatActivity implements SwipeListener {
                             finish();
                         }
                     };
-                    AdManager.showInterstitial(ListActivity.this, SplashActivity.t, AdConfig.facebookPlacementNine);
+                    AdManager.showInterstitial(ListActivity.this, SplashActivity.fifthInterstitial, AdConfig.facebookPlacementNine);
                 }
 
                 else if (item.getItemId() == R.id.more) {

@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity implements Runnable {
                 startActivity(new Intent(MainActivity.this, ListActivity.class));
             }
         };
-        AdManager.showInterstitial(this, SplashActivity.s, AdConfig.facebookPlacementEight);
+        AdManager.showInterstitial(this, SplashActivity.fourthInterstitial, AdConfig.facebookPlacementEight);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements Runnable {
                             startActivity(new Intent(MainActivity.this, AdviceActivity.class));
                         }
                     };
-                    AdManager.showInterstitial(MainActivity.this, SplashActivity.t, AdConfig.facebookPlacementNine);
+                    AdManager.showInterstitial(MainActivity.this, SplashActivity.fifthInterstitial, AdConfig.facebookPlacementNine);
                 }
 
                 else if (item.getItemId() == R.id.more) {

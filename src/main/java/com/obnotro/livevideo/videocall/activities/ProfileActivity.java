@@ -58,7 +58,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 onBackPressed();
             }
         };
-        AdManager.showInterstitial(this, SplashActivity.s, AdConfig.facebookPlacementEight);
+        AdManager.showInterstitial(this, SplashActivity.fourthInterstitial, AdConfig.facebookPlacementEight);
     }
 
     @Override

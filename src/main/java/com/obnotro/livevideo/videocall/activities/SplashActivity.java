@@ -26,8 +26,8 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * The ad slots the screens show at their places; each stays null while no ad is loaded for it.
      */
-    public static InterstitialAd firstInterstitial, secondInterstitial, thirdInterstitial, s, t, callingAdSlot,
-            profileAdSlot;
+    public static InterstitialAd firstInterstitial, secondInterstitial, thirdInterstitial, fourthInterstitial,
+            fifthInterstitial, callingAdSlot, profileAdSlot;
 
     /**
      * The splash interstitial, set by AdLoadListener; null when loading fails.
