@@ -22,8 +22,7 @@ public class AdLoadListener extends InterstitialAdLoadCallback {
    }
 
    @Override
-   public void onAdLoaded(InterstitialAd loaded) {
-      InterstitialAd ad = loaded;
+   public void onAdLoaded(InterstitialAd ad) {
       Log.e("onAdLoaded", "onAdLoaded");
       // Replaces any ad stored earlier with the one just loaded.
       this.activity.interstitialAd = ad;

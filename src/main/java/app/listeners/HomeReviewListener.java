@@ -32,8 +32,7 @@ public final class HomeReviewListener implements OnCompleteListener<ReviewInfo> 
       ReviewManager manager = this.reviewManager;
       if (task.isSuccessful()) {
          Log.e("Review App", "Request Success");
-         Object result = task.getResult();
-         ReviewInfo info = (ReviewInfo)result;
+         ReviewInfo info = task.getResult();
          Objects.requireNonNull(manager);
          Task<Void> flowTask = manager.launchReviewFlow(home, info);
          // The listener only logs once the launched flow reports back.
