@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import swipe.core.AnimationSpeed;
 import swipe.core.SwipeAnimation;
 import swipe.core.SwipeDirection;
 import swipe.core.SwipeGravity;
@@ -155,17 +156,17 @@ public class ListActivity extends AppCompatActivity implements SwipeListener {
      * onCardSwiped is used.
      */
     @Override
-    public void onCardDragStarted(View view, int i) {
+    public void onCardDragStarted(View sourceView, int sourceIndex) {
 
     }
 
     @Override
-    public void onCardMoved(SwipeDirection swipeDirection, float v) {
+    public void onCardMoved(SwipeDirection direction, float ratio) {
 
     }
 
     @Override
-    public void onCardDragEnded(View view, int i) {
+    public void onCardDragEnded(View sourceView, int sourceIndex) {
 
     }
 
@@ -221,10 +222,8 @@ public class ListActivity extends AppCompatActivity implements SwipeListener {
         setting.canScrollVertically = true;
         setting.swipeMode = SwipeMode.Manual;
 
-        final SwipeDirection defaultDirection = SwipeDirection.Right;
         final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
-        SwipeAnimation swipeAnimation = new SwipeAnimation(defaultDirection, 200, accelerateInterpolator);
-        setting.swipeAnimation = swipeAnimation;
+        setting.swipeAnimation = new SwipeAnimation(SwipeDirection.Right, AnimationSpeed.Normal.durationMs, accelerateInterpolator);
 
         // No adapter is set here. AdapterLoader attaches it about two seconds later, and the
         // shimmer placeholder shows until then.
