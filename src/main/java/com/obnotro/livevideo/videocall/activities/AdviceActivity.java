@@ -54,7 +54,7 @@ public class AdviceActivity extends AppCompatActivity {
                         // toast only when nothing can take the intent.
                         startActivity(Intent.createChooser(intent, "Share via"));
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(AdviceActivity.this, "Something went wrong!", 0).show();
+                        Toast.makeText(AdviceActivity.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
                     }
                 } else if (menuItem.getItemId() == R.id.rate) {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));

@@ -135,7 +135,7 @@ public class CallingActivity extends AppCompatActivity {
         this.previewLayout = (LinearLayout) findViewById(R.id.cPreview);
         this.previewHigherLayout = (LinearLayout) findViewById(R.id.cPreviewHiger);
         this.cameraPreview = new CameraPreview(this.context, this.camera);
-        (Build.VERSION.SDK_INT >= 26 ? this.previewHigherLayout : this.previewLayout).addView(this.cameraPreview);
+        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? this.previewHigherLayout : this.previewLayout).addView(this.cameraPreview);
         this.switchButton = (ImageView) findViewById(R.id.btnSwitch);
         this.switchButton.setOnClickListener(new CallingHangUpListener(this));
         if (this.camera != null) {

@@ -116,7 +116,7 @@ public class ExitActivity extends AppCompatActivity {
             Glide.with(this).load(AdConfig.sessionToken).into((ImageView) findViewById(R.id.ivInsta));
         }
         this.recyclerView = (RecyclerView) findViewById(R.id.rvmachine1);
-        this.layoutManager = new LinearLayoutManager(this, 1, false) {
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -135,7 +135,7 @@ public class ExitActivity extends AppCompatActivity {
             }
         };
         this.adapter = new MachinesAdapter(AdConfig.cachedPages);
-        this.layoutManager.setOrientation(0);
+        this.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setDrawingCacheEnabled(true);
         this.recyclerView.setDrawingCacheQuality(0);
