@@ -48,10 +48,6 @@ public class AdsTest {
         AdConfig.adsEnabled = true;
     }
 
-    private static void assertOpened(Class<?> screen) {
-        assertEquals(screen.getName(), Flow.nextStartedActivity().getComponent().getClassName());
-    }
-
     @Test
     public void aLoadedInterstitialIsShownAndItsDismissalGoesOn() {
         LoadedAd ad = new LoadedAd();
@@ -62,7 +58,7 @@ public class AdsTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(Flow.nextStartedActivity());
         ad.callback.onAdDismissedFullScreenContent();
-        assertOpened(MainActivity.class);
+        Flow.assertOpened(MainActivity.class);
     }
 
     @Test
@@ -71,7 +67,7 @@ public class AdsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.cvStart).performClick();
         assertNull(ShadowDialog.getLatestDialog());
-        assertOpened(MainActivity.class);
+        Flow.assertOpened(MainActivity.class);
     }
 
     @Test

@@ -90,7 +90,7 @@ public class CallTest {
         assertFalse(screen.isFinishing());
         screen.findViewById(R.id.btnCallAccept).performClick();
         assertEquals(CallRingingService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        assertEquals(CallingActivity.class.getName(), Flow.nextStartedActivity().getComponent().getClassName());
+        Flow.assertOpened(CallingActivity.class);
         assertTrue(screen.isFinishing());
     }
 

@@ -1,5 +1,6 @@
 package com.obnotro.livevideo.videocall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,11 @@ final class Flow {
 
     static Intent nextStartedActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Checks that the next activity started is the given screen. */
+    static void assertOpened(Class<?> screen) {
+        assertEquals(screen.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
     /** Runs the main looper, letting clock and real time pass, until done holds (ten seconds at most). */

@@ -72,10 +72,10 @@ public class HomeTest {
         HomeActivity home = open();
         home.findViewById(R.id.cvStart).performClick();
         Flow.closeHouseAd();
-        assertEquals(MainActivity.class.getName(), Flow.nextStartedActivity().getComponent().getClassName());
+        Flow.assertOpened(MainActivity.class);
         home.onBackPressed();
         Flow.closeHouseAd();
-        assertEquals(ExitActivity.class.getName(), Flow.nextStartedActivity().getComponent().getClassName());
+        Flow.assertOpened(ExitActivity.class);
     }
 
     @Test

@@ -39,10 +39,6 @@ import app.config.AdConfig;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    private static void assertOpened(Class<?> screen) {
-        assertEquals(screen.getName(), Flow.nextStartedActivity().getComponent().getClassName());
-    }
-
     @Test
     public void mainRevealsInThreeStepsAndCallGoesThroughTheAdToTheList() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -56,7 +52,7 @@ public class ScreensTest {
 
         main.findViewById(R.id.cvCall).performClick();
         Flow.closeHouseAd();
-        assertOpened(ListActivity.class);
+        Flow.assertOpened(ListActivity.class);
     }
 
     private static void choose(Activity screen, int item) {
@@ -90,7 +86,7 @@ public class ScreensTest {
             if (!(screen instanceof ProfileActivity || screen instanceof AdviceActivity)) {
                 choose(screen, R.id.advice);
                 Flow.closeHouseAd();
-                assertOpened(AdviceActivity.class);
+                Flow.assertOpened(AdviceActivity.class);
                 assertEquals(screen instanceof ListActivity, screen.isFinishing());
             }
         }
@@ -102,7 +98,7 @@ public class ScreensTest {
         advice.findViewById(R.id.cvCall).performClick();
         assertFalse(advice.isFinishing());
         Flow.closeHouseAd();
-        assertOpened(ListActivity.class);
+        Flow.assertOpened(ListActivity.class);
         assertTrue(advice.isFinishing());
 
         AdviceActivity again = Robolectric.buildActivity(AdviceActivity.class).setup().get();

@@ -47,7 +47,7 @@ public class SplashTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue).performClick();
         assertEquals(null, Flow.nextStartedActivity());
         Flow.closeHouseAd();
-        assertEquals(HomeActivity.class.getName(), Flow.nextStartedActivity().getComponent().getClassName());
+        Flow.assertOpened(HomeActivity.class);
         assertTrue(splash.isFinishing());
     }
 
