@@ -1,7 +1,6 @@
 package com.obnotro.livevideo.videocall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,9 +97,7 @@ public class HomeTest {
         assertEquals(app.getString(R.string.app_name), shadowOf(posted).getContentTitle());
 
         posted.contentIntent.send();
-        Intent opened = Flow.nextStartedActivity();
-        assertNotNull(opened);
-        assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+        Flow.assertOpened(SplashActivity.class);
 
         home.destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_BOOT_COMPLETED)).isEmpty());
